@@ -1,0 +1,67 @@
+package com.dravevel.android.emergency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Process;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+
+import com.dravevel.android.emergency.index.IndexFragment;
+import com.dravevel.android.emergency.more.MoreFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+public class TabMainActivityTest extends AppTest {
+
+    @Test
+    public void startShowsIndexTabTabsByAuthAndAsksPermissions() {
+        TabMainActivity activity = start();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.tab_main_fragment) instanceof IndexFragment);
+        ViewGroup bar = activity.findViewById(R.id.tab_main_bar);
+        assertEquals("首页\n视频\n监测\n更多\n", texts(bar));
+        assertTrue(bar.getChildAt(0).isSelected());
+        assertFalse(bar.getChildAt(1).isSelected());
+        assertEquals(6, startedForResult(activity, "android.content.pm.action.REQUEST_PERMISSIONS").intent
+                .getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").length);
+
+        store("auth", "app_video");
+        assertEquals("首页\n视频\n更多\n", texts(start().findViewById(R.id.tab_main_bar)));
+        store("auth", "app_monitor");
+        assertEquals("首页\n监测\n更多\n", texts(start().findViewById(R.id.tab_main_bar)));
+        store("auth", "app_scenic");
+        assertEquals("首页\n更多\n", texts(start().findViewById(R.id.tab_main_bar)));
+    }
+
+    @Test
+    public void tappingTabShowsItsFragment() {
+        store("phone", "12345678901");
+        TabMainActivity activity = start();
+        Fragment index = activity.getSupportFragmentManager().findFragmentById(R.id.tab_main_fragment);
+        ViewGroup bar = activity.findViewById(R.id.tab_main_bar);
+        tap(bar.getChildAt(3));
+        Fragment more = activity.getSupportFragmentManager().findFragmentByTag("more");
+        assertTrue(more instanceof MoreFragment && more.isVisible() && bar.getChildAt(3).isSelected());
+        assertTrue(index.isHidden());
+
+        tap(bar.getChildAt(0));
+        assertTrue(index.isVisible() && more.isHidden() && bar.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void backTwiceExits() {
+        TabMainActivity activity = start();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(activity.dispatchKeyEvent(back));
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        activity.dispatchKeyEvent(back);
+        assertTrue(activity.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+}
