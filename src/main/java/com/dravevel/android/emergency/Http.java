@@ -39,6 +39,6 @@ public class Http {
             } catch (IOException e) {
                 LogUtils.e(url + ": " + e);
             }
-        }).start();
+        }, "Http").start();
     }
 }

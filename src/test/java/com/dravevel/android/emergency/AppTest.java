@@ -14,6 +14,7 @@ import backend.StubServer;
 import com.dravevel.android.emergency.index.IndexFragment;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,15 @@ public abstract class AppTest {
         }
         proxy(server.getAddress().getPort());
         IndexFragment.resourceList = new ArrayList<>();
+    }
+
+    @After
+    public void awaitRequests() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("Http")) {
+                thread.join();
+            }
+        }
     }
 
     static void proxy(int port) {

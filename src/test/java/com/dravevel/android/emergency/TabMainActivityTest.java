@@ -3,7 +3,10 @@ package com.dravevel.android.emergency;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -13,6 +16,8 @@ import com.dravevel.android.emergency.index.IndexFragment;
 import com.dravevel.android.emergency.more.MoreFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,8 +31,16 @@ public class TabMainActivityTest extends AppTest {
         assertEquals("首页\n视频\n监测\n更多\n", texts(bar));
         assertTrue(bar.getChildAt(0).isSelected());
         assertFalse(bar.getChildAt(1).isSelected());
-        assertEquals(6, startedForResult(activity, "android.content.pm.action.REQUEST_PERMISSIONS").intent
-                .getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").length);
+        Intent asked = startedForResult(activity, "android.content.pm.action.REQUEST_PERMISSIONS").intent;
+        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(6, names.length);
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[6]));
+        assertEquals("获取权限成功", ShadowLog.getLogsForTag("LogUtils").get(0).msg);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        start();
+        assertEquals("获取权限成功", ShadowLog.getLogsForTag("LogUtils").get(1).msg);
 
         store("auth", "app_video");
         assertEquals("首页\n视频\n更多\n", texts(start().findViewById(R.id.tab_main_bar)));

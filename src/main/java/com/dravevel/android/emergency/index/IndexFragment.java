@@ -5,11 +5,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dravevel.android.emergency.Http;
+import com.dravevel.android.emergency.PageFragment;
 import com.dravevel.android.emergency.ProjectConfig;
 import com.dravevel.android.emergency.R;
 import com.dravevel.android.emergency.index.entity.ResourceCountEntity;
-import com.example.tomasyb.baselib.base.BaseFragment;
-import com.example.tomasyb.baselib.widget.HeadView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,29 +16,20 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public class IndexFragment extends BaseFragment {
+public class IndexFragment extends PageFragment {
 
     public static List<ResourceCountEntity> resourceList = new ArrayList<>();
 
-    @BindView(R.id.headView)
-    HeadView headView;
     @BindView(R.id.text)
     TextView text;
 
-    @Override
-    protected int getLayoutResource() {
-        return R.layout.page;
-    }
-
-    @Override
-    public void initPresenter() {
-
+    public IndexFragment() {
+        super("首页");
     }
 
     @Override
     protected void initView() {
-        headView.setTitle(getString(R.string.index));
-        headView.setBackHidden(false);
+        super.initView();
         Http.get(ProjectConfig.BASE_URL + "resource/count", body -> {
             JSONArray array = new JSONArray(body);
             List<ResourceCountEntity> list = new ArrayList<>();
