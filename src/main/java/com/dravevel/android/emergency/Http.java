@@ -26,9 +26,10 @@ public class Http {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    throw new IOException(url + ": " + connection.getResponseCode());
+                    throw new IOException("HTTP " + connection.getResponseCode());
                 }
-                String body = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+                Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+                String body = scanner.hasNext() ? scanner.next() : "";
                 new Handler(Looper.getMainLooper()).post(() -> {
                     try {
                         callback.onBody(body);
