@@ -23,7 +23,7 @@ public class RxPermissions {
         return Observable.create(emitter -> {
             boolean granted = true;
             for (String permission : permissions) {
-                granted &= activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+                granted &= activity.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
             }
             if (granted) {
                 emitter.onNext(true);
