@@ -12,9 +12,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-/**
- * GETs a URL on a background thread and hands the body to the main thread; a failure is logged.
- */
 public class Http {
 
     public interface Callback {

@@ -7,9 +7,6 @@ import android.os.Process;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Holds the app's open activities, so that leaving the app can finish them all.
- */
 public class AppManager {
 
     private static final AppManager INSTANCE = new AppManager();
