@@ -78,8 +78,8 @@ public class TabMainActivity extends BaseActivity{
      * 初始化fragment
      */
     public void initFragment() {
-        if (ObjectUtils.isNotEmpty(indexFragment)&&ObjectUtils.isNotEmpty(videoFragment)&&ObjectUtils.isNotEmpty(monitorFragment)&&ObjectUtils.isNotEmpty(moreFragment)) {
-            indexFragment = (IndexFragment) getSupportFragmentManager().findFragmentByTag("index");
+        if (ObjectUtils.isNotEmpty(getSupportFragmentManager().findFragmentByTag("index"))) {
+            indexFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("index");
 
             videoFragment = (VideoFragment) getSupportFragmentManager().findFragmentByTag("video");
 
@@ -93,21 +93,28 @@ public class TabMainActivity extends BaseActivity{
                 } else {
                     indexFragment = new IndexFragment();
                 }
+        }
 
-
+        if (!ObjectUtils.isNotEmpty(videoFragment)) {
             videoFragment = new VideoFragment();
+        }
+        if (!ObjectUtils.isNotEmpty(monitorFragment)) {
             if (ProjectConfig.APPID.equals("69366")) {
                 monitorFragment = new VenuesFragment();
             } else {
                 monitorFragment = new MonitorFragment();
             }
+        }
+        if (!ObjectUtils.isNotEmpty(moreFragment)) {
             moreFragment = new MoreFragment();
         }
 
         if (ProjectConfig.APPID.equals("93529") || ProjectConfig.APPID.equals("34495") ||ProjectConfig.APPID.equals("97857") ) {
-            fragments = new Fragment[]{indexFragment, videoFragment, monitorFragment, new VenuesFragment(),moreFragment};
+            Fragment venuesFragment = getSupportFragmentManager().findFragmentByTag("venues");
+            fragments = new Fragment[]{indexFragment, videoFragment, monitorFragment, ObjectUtils.isNotEmpty(venuesFragment) ? venuesFragment : new VenuesFragment(),moreFragment};
             tags =  new String[] {"index","video","monitor","venues", "more"};
         }else {
+            tags =  new String[] {"index","video","monitor","more"};
             if (SPUtils.getInstance().getString("auth").isEmpty()) {
                 fragments = new Fragment[]{indexFragment, videoFragment, monitorFragment, moreFragment};
             } else {
@@ -115,16 +122,26 @@ public class TabMainActivity extends BaseActivity{
                     fragments = new Fragment[]{indexFragment, videoFragment, monitorFragment, moreFragment};
                 } else if (!SPUtils.getInstance().getString("auth").contains("app_video") && !SPUtils.getInstance().getString("auth").contains("app_monitor")) {
                     fragments = new Fragment[]{indexFragment, moreFragment};
+                    tags =  new String[] {"index", "more"};
                 } else if (SPUtils.getInstance().getString("auth").contains("app_video")) {
                     fragments = new Fragment[]{indexFragment, videoFragment, moreFragment};
+                    tags =  new String[] {"index", "video", "more"};
                 } else if (SPUtils.getInstance().getString("auth").contains("app_monitor")) {
                     fragments = new Fragment[]{indexFragment, monitorFragment, moreFragment};
+                    tags =  new String[] {"index", "monitor", "more"};
                 }
             }
-            tags =  new String[] {"index","video","monitor","more"};
         }
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.tab_main_fragment, indexFragment);
+        if (indexFragment.isAdded()) {
+            for (Fragment fragment : fragments) {
+                if (fragment != indexFragment && fragment.isAdded()) {
+                    transaction.hide(fragment);
+                }
+            }
+        } else {
+            transaction.add(R.id.tab_main_fragment, indexFragment, tags[0]);
+        }
         transaction.commit();
     }
 

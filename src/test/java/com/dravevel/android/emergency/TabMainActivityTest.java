@@ -16,7 +16,9 @@ import com.dravevel.android.emergency.index.IndexFragment;
 import com.dravevel.android.emergency.more.MoreFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +65,19 @@ public class TabMainActivityTest extends AppTest {
 
         tap(bar.getChildAt(0));
         assertTrue(index.isVisible() && more.isHidden() && bar.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void recreatedActivityShowsOneTab() {
+        store("phone", "12345678901");
+        ActivityController<TabMainActivity> controller = Robolectric.buildActivity(TabMainActivity.class).setup();
+        tap(((ViewGroup) controller.get().findViewById(R.id.tab_main_bar)).getChildAt(3));
+        TabMainActivity activity = controller.recreate().get();
+        ViewGroup tabs = activity.findViewById(R.id.tab_main_fragment);
+        assertEquals(2, tabs.getChildCount());
+        assertTrue(texts(tabs).startsWith("首页\n") && !texts(tabs).contains("更多"));
+        tap(((ViewGroup) activity.findViewById(R.id.tab_main_bar)).getChildAt(3));
+        assertTrue(texts(tabs).startsWith("更多\n") && !texts(tabs).contains("首页"));
     }
 
     @Test
