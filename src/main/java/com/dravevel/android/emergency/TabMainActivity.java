@@ -86,8 +86,6 @@ public class TabMainActivity extends BaseActivity{
             monitorFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("monitor");
             moreFragment = (MoreFragment) getSupportFragmentManager().findFragmentByTag("more");
         } else {
-                indexFragment =new IndexFragment();
-
                 if (ProjectConfig.APPID.equals("88666")) {
                     indexFragment = new WebHomeFragment();
                 } else {
