@@ -153,7 +153,7 @@ public class TabMainActivity extends BaseActivity{
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
         transaction.hide(fragments[mIndex]);
-        if (fragments[index].isAdded() == false) {
+        if (!fragments[index].isAdded()) {
             transaction.add(R.id.tab_main_fragment, fragments[index], tags[index]).show(fragments[index]);
         } else {
             transaction.show(fragments[index]);
@@ -176,7 +176,7 @@ public class TabMainActivity extends BaseActivity{
                 ToastUtils.showLong("再按一次退出");
                 exitTime = System.currentTimeMillis();
             } else {
-                AppManager.getAppManager().AppExit(TabMainActivity.this, false);
+                AppManager.getAppManager().AppExit(this, false);
             }
             return true;
 
@@ -254,8 +254,8 @@ public class TabMainActivity extends BaseActivity{
                 Manifest.permission.CALL_PHONE,
                 Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     LogUtils.e("获取权限成功");
                 } else {
                     LogUtils.e("获取权限失败");
