@@ -56,7 +56,7 @@ public class WebHomeFragment extends BaseFragment {
             settings.setLoadsImagesAutomatically(false);
         }
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -88,7 +88,7 @@ public class WebHomeFragment extends BaseFragment {
             try {
                 String databasePath = mWebView.getContext().getDir("database", Context.MODE_PRIVATE).getPath();
 
-                mWebView.getSettings().setGeolocationDatabasePath(databasePath);
+                settings.setGeolocationDatabasePath(databasePath);
             } catch (Exception e) {
 
             }
