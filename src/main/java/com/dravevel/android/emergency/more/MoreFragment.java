@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.dravevel.android.emergency.ProjectConfig;
 import com.dravevel.android.emergency.R;
 import com.dravevel.android.emergency.index.IndexFragment;
 import com.dravevel.android.emergency.index.entity.ResourceCountEntity;
@@ -138,7 +139,7 @@ public class MoreFragment extends BaseFragment {
                 }
             }
         }
-        if (ObjectUtils.isNotEmpty("")){
+        if (ObjectUtils.isNotEmpty(ProjectConfig.STATISTIC_ANALYSIS)){
             moreLlStatistic.setVisibility(View.VISIBLE);
         }
         if ("61678".equals("23939")) {
@@ -289,7 +290,7 @@ public class MoreFragment extends BaseFragment {
                     intent = new Intent(getActivity(), TeamActivity.class);
                 break;
             case R.id.more_ll_statistic:
-                url = "";
+                url = ProjectConfig.STATISTIC_ANALYSIS;
                 intent = new Intent(getActivity(), BaseWebFileActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("title", "统计分析");
@@ -308,17 +309,16 @@ public class MoreFragment extends BaseFragment {
                 intent.putExtra("url", url);
                 intent.putExtra("title", "住宿数据分析");
                 break;
-            case R.id.ll_xiz: {
+            case R.id.ll_xiz:
                 // The region from preferences is appended to the query as stored, so it must
                 // already be in a form the page accepts.
-                String url1 = "http://region.example/xizang-examine/index.html#/provinceDetail?appId=YOUR_WECHAT_APP_ID&" +
+                url = "http://region.example/xizang-examine/index.html#/provinceDetail?appId=YOUR_WECHAT_APP_ID&" +
                         "type=detail&regionName=%E8%A5%BF%E8%97%8F&region=" +
                         SPUtils.getInstance().getString("region");
                 intent = new Intent(getActivity(), BaseWebFileActivity.class);
-                intent.putExtra("url", url1);
+                intent.putExtra("url", url);
                 intent.putExtra("title", "云瞰西藏");
                 break;
-            }
             case R.id.iv_report:
                 intent = new Intent(getActivity(), BaseWebFileActivity.class);
                 intent.putExtra("url", "http://emergency.example/emer/event.html");
